@@ -1,0 +1,6 @@
+package io.github.zendeza.agentapmjava;
+
+public class MwTracer {
+    public static void track(String service) {
+    }
+}
